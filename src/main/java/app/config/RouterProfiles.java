@@ -1,5 +1,6 @@
 package app.config;
 
+import j.X.*;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

@@ -13,6 +13,8 @@ import javax.swing.JComponent
  * Settings page choosing which parts of XML files are indexed for duplicate detection.
  */
 internal class XMLDuplicateConfigurable(private val name: String, private val configuration: XmlIndexConfiguration) : Configurable {
+  constructor() : this("XML", XmlIndexConfiguration.instance)
+
   /**
    * Null until createComponent runs, so isModified reports false and apply and reset do nothing
    * before the page is shown.

@@ -1,0 +1,4 @@
+package app.config;
+
+class BendHandler implements j.X.F7 {
+}

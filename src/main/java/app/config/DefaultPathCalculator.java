@@ -1,0 +1,4 @@
+package app.config;
+
+class DefaultPathCalculator implements j.X.md {
+}

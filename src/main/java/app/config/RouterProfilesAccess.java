@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Lets ClassRefCache reach the private constructor of RouterProfiles.
+ */
+final class RouterProfilesAccess {
+}

@@ -1,0 +1,5 @@
+package app.config;
+
+public class RuntimeFlags {
+   public static boolean enabled;
+}
