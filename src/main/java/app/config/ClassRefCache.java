@@ -33,11 +33,7 @@ public class ClassRefCache {
    }
 
    static Class classForName(String name) {
-      try {
-         return Class.forName(name);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
+      return NodeRealizer.loadClass(name);
    }
 
    static RouterProfile getProfile(ClassRefCache router) {

@@ -29,7 +29,7 @@ abstract class EntityType<E : WorkspaceEntity, B : WorkspaceEntity.Builder<E>> {
   }
 }
 
-/** The property values behind an entity or a builder; getX and isX read X, setX writes it. */
+/** The property values behind an entity or a builder; getX reads X, setX writes it. */
 internal class EntityValues(val entityClass: Class<*>, val values: MutableMap<String, Any?>) : InvocationHandler {
   fun <T> proxy(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type), this))
 
