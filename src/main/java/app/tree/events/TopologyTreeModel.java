@@ -5,6 +5,7 @@ import app.graph.NodeContainer;
 import app.graph.NodeCursor;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,7 @@ class TopologyTreeModel implements TreeModel {
     }
 
     private List shown(Object parent) {
-        return (List) shownChildren.computeIfAbsent(parent, key -> new ArrayList());
+        return (List) shownChildren.getOrDefault(parent, Collections.EMPTY_LIST);
     }
 
     @Override
@@ -138,7 +139,7 @@ class TopologyTreeModel implements TreeModel {
     static int insertionIndex(TopologyTreeModel model, GraphNode node) {
         Object[] path = model.topology.pathFor(node);
         Object parent = path[path.length - 1];
-        List shown = model.shown(parent);
+        List shown = (List) model.shownChildren.computeIfAbsent(parent, key -> new ArrayList());
         int index = 0;
         if (model.sorted) {
             model.labels.putIfAbsent(node, node.toString());
