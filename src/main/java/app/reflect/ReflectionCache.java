@@ -351,12 +351,11 @@ public class ReflectionCache {
                         break;
                     }
                     currentClass = currentClass.getSuperclass();
-                    // A null superclass here switches to the class from a fixed entry, and the
-                    // loop then breaks. In this first pass that class is loaded but never
-                    // searched.
+                    // A null superclass, as an interface has, switches to the class from a fixed
+                    // entry, which the loop then searches.
                     if (currentClass == null) {
                         currentClass = loadClass(1716477986885112L, 0L);
-                        break;
+                        continue;
                     }
                 }
             }

@@ -22,8 +22,8 @@ import javax.swing.tree.TreePath;
  * <p><strong>Event Handling:</strong></p>
  * <ul>
  * <li><strong>Node Added:</strong> Node is selected in the JTree UI. Unless the existing
- *     selection is kept, clear the model's current selection, then select the new node
- *     in the model.</li>
+ *     selection is kept, clear the model's current selection once per event, then select
+ *     the new node in the model.</li>
  * <li><strong>Node Removed:</strong> Node is deselected in the JTree UI. Deselect it in
  *     the model.</li>
  * </ul>
@@ -51,7 +51,7 @@ class SelectionSyncListener implements TreeSelectionListener {
      *
      * <p>For each path in the selection event:</p>
      * <ul>
-     * <li>If node is added: Clear the model selection unless it is kept, then add node</li>
+     * <li>If node is added: Clear the model selection once unless it is kept, then add node</li>
      * <li>If node is removed: Remove from model selection</li>
      * </ul>
      *
@@ -64,6 +64,7 @@ class SelectionSyncListener implements TreeSelectionListener {
         // apart.
         TreePath[] paths = e.getPaths();
         Set dirtySelectionModels = new HashSet<>();
+        Set clearedSelectionModels = new HashSet<>();
 
         /**
          * Iterate through all affected paths in the selection event.
@@ -92,10 +93,9 @@ class SelectionSyncListener implements TreeSelectionListener {
 
                 // Operation was an addition. Unless the existing selection is kept,
                 // deselect everything currently selected in the model.
-                if (!NodeTreeView.keepsExistingSelection(owner)) {
-                    // Unless the existing selection is kept, each added path first clears its
-                    // model. When several paths of one model are added in a single event, only the
-                    // last one handled stays selected.
+                if (!NodeTreeView.keepsExistingSelection(owner) && clearedSelectionModels.add(selectionModel)) {
+                    // Unless the existing selection is kept, the first added path of a model
+                    // clears it, so the other paths of one event stay selected with it.
                     SelectionCursor existingSelections = selectionModel.selectedNodes();
                     while (existingSelections.valid()) {
                         selectionModel.setSelected(existingSelections.current(), false);
