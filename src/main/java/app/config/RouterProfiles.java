@@ -39,13 +39,9 @@ public final class RouterProfiles {
       HashMap map = new HashMap();
 
       // class keys are resolved by name once and then cached
-      try {
-         map.put(ClassRefCache.f7Class != null ? ClassRefCache.f7Class : (ClassRefCache.f7Class = ClassRefCache.classForName("j.X.F7")), new BendHandler());
-         map.put(ClassRefCache.mdClass != null ? ClassRefCache.mdClass : (ClassRefCache.mdClass = ClassRefCache.classForName("j.X.md")), new DefaultPathCalculator());
-         return map;
-      } catch (IllegalArgumentException e) {
-         throw e;
-      }
+      map.put(ClassRefCache.f7Class != null ? ClassRefCache.f7Class : (ClassRefCache.f7Class = ClassRefCache.classForName("j.X.F7")), new BendHandler());
+      map.put(ClassRefCache.mdClass != null ? ClassRefCache.mdClass : (ClassRefCache.mdClass = ClassRefCache.classForName("j.X.md")), new DefaultPathCalculator());
+      return map;
    }
 
    /**
@@ -56,42 +52,34 @@ public final class RouterProfiles {
    public void loadProfile(String name, Map parts) {
       RouterProfile profile = new RouterProfile(name);
 
-      try {
-         profile.itPart = (IT)parts.get(ClassRefCache.itClass != null ? ClassRefCache.itClass : (ClassRefCache.itClass = ClassRefCache.classForName("j.X.IT")));
-         profile.pbPart = (Pb)parts.get(ClassRefCache.pbClass != null ? ClassRefCache.pbClass : (ClassRefCache.pbClass = ClassRefCache.classForName("j.X.Pb")));
-         profile.xnPart = (Xn)parts.get(ClassRefCache.xnClass != null ? ClassRefCache.xnClass : (ClassRefCache.xnClass = ClassRefCache.classForName("j.X.Xn")));
-         profile.fvPart = (Fv)parts.get(ClassRefCache.fvClass != null ? ClassRefCache.fvClass : (ClassRefCache.fvClass = ClassRefCache.classForName("j.X.Fv")));
-         profile.xkPart = (Xk)parts.get(ClassRefCache.xkClass != null ? ClassRefCache.xkClass : (ClassRefCache.xkClass = ClassRefCache.classForName("j.X.Xk")));
-         profile.pathCalculator = (md)parts.get(ClassRefCache.mdClass != null ? ClassRefCache.mdClass : (ClassRefCache.mdClass = ClassRefCache.classForName("j.X.md")));
-         profile.f1Part = (F1)parts.get(ClassRefCache.f1Class != null ? ClassRefCache.f1Class : (ClassRefCache.f1Class = ClassRefCache.classForName("j.X.F1")));
-         profile.pkPart = (PK)parts.get(ClassRefCache.pkClass != null ? ClassRefCache.pkClass : (ClassRefCache.pkClass = ClassRefCache.classForName("j.X.PK")));
-         profile.v4Part = (V4)parts.get(ClassRefCache.v4Class != null ? ClassRefCache.v4Class : (ClassRefCache.v4Class = ClassRefCache.classForName("j.X.V4")));
-         profile.gaPart = (ga)parts.get(ClassRefCache.gaClass != null ? ClassRefCache.gaClass : (ClassRefCache.gaClass = ClassRefCache.classForName("j.X.ga")));
-         profile.bendHandler = (F7)parts.get(ClassRefCache.f7Class != null ? ClassRefCache.f7Class : (ClassRefCache.f7Class = ClassRefCache.classForName("j.X.F7")));
-         profile.mkPart = (MK)parts.get(ClassRefCache.mkClass != null ? ClassRefCache.mkClass : (ClassRefCache.mkClass = ClassRefCache.classForName("j.X.MK")));
-         profile.gIPart = (gI)parts.get(ClassRefCache.gIClass != null ? ClassRefCache.gIClass : (ClassRefCache.gIClass = ClassRefCache.classForName("j.X.gI")));
-         profile.jnPart = (jn)parts.get(ClassRefCache.jnClass != null ? ClassRefCache.jnClass : (ClassRefCache.jnClass = ClassRefCache.classForName("j.X.jn")));
-         profile.yXPart = (yX)parts.get(ClassRefCache.yXClass != null ? ClassRefCache.yXClass : (ClassRefCache.yXClass = ClassRefCache.classForName("j.X.yX")));
-         profile.pXPart = (PX)parts.get(ClassRefCache.pXClass != null ? ClassRefCache.pXClass : (ClassRefCache.pXClass = ClassRefCache.classForName("j.X.PX")));
-         // These checks run only after every part has been read. A failed check stores nothing, so
-         // the registry is unchanged.
-         if (profile.pathCalculator == null) {
-            throw new IllegalArgumentException("Need PathCalculator instance!");
+      profile.itPart = (IT)parts.get(ClassRefCache.itClass != null ? ClassRefCache.itClass : (ClassRefCache.itClass = ClassRefCache.classForName("j.X.IT")));
+      profile.pbPart = (Pb)parts.get(ClassRefCache.pbClass != null ? ClassRefCache.pbClass : (ClassRefCache.pbClass = ClassRefCache.classForName("j.X.Pb")));
+      profile.xnPart = (Xn)parts.get(ClassRefCache.xnClass != null ? ClassRefCache.xnClass : (ClassRefCache.xnClass = ClassRefCache.classForName("j.X.Xn")));
+      profile.fvPart = (Fv)parts.get(ClassRefCache.fvClass != null ? ClassRefCache.fvClass : (ClassRefCache.fvClass = ClassRefCache.classForName("j.X.Fv")));
+      profile.xkPart = (Xk)parts.get(ClassRefCache.xkClass != null ? ClassRefCache.xkClass : (ClassRefCache.xkClass = ClassRefCache.classForName("j.X.Xk")));
+      profile.pathCalculator = (md)parts.get(ClassRefCache.mdClass != null ? ClassRefCache.mdClass : (ClassRefCache.mdClass = ClassRefCache.classForName("j.X.md")));
+      profile.f1Part = (F1)parts.get(ClassRefCache.f1Class != null ? ClassRefCache.f1Class : (ClassRefCache.f1Class = ClassRefCache.classForName("j.X.F1")));
+      profile.pkPart = (PK)parts.get(ClassRefCache.pkClass != null ? ClassRefCache.pkClass : (ClassRefCache.pkClass = ClassRefCache.classForName("j.X.PK")));
+      profile.v4Part = (V4)parts.get(ClassRefCache.v4Class != null ? ClassRefCache.v4Class : (ClassRefCache.v4Class = ClassRefCache.classForName("j.X.V4")));
+      profile.gaPart = (ga)parts.get(ClassRefCache.gaClass != null ? ClassRefCache.gaClass : (ClassRefCache.gaClass = ClassRefCache.classForName("j.X.ga")));
+      profile.bendHandler = (F7)parts.get(ClassRefCache.f7Class != null ? ClassRefCache.f7Class : (ClassRefCache.f7Class = ClassRefCache.classForName("j.X.F7")));
+      profile.mkPart = (MK)parts.get(ClassRefCache.mkClass != null ? ClassRefCache.mkClass : (ClassRefCache.mkClass = ClassRefCache.classForName("j.X.MK")));
+      profile.gIPart = (gI)parts.get(ClassRefCache.gIClass != null ? ClassRefCache.gIClass : (ClassRefCache.gIClass = ClassRefCache.classForName("j.X.gI")));
+      profile.jnPart = (jn)parts.get(ClassRefCache.jnClass != null ? ClassRefCache.jnClass : (ClassRefCache.jnClass = ClassRefCache.classForName("j.X.jn")));
+      profile.yXPart = (yX)parts.get(ClassRefCache.yXClass != null ? ClassRefCache.yXClass : (ClassRefCache.yXClass = ClassRefCache.classForName("j.X.yX")));
+      profile.pXPart = (PX)parts.get(ClassRefCache.pXClass != null ? ClassRefCache.pXClass : (ClassRefCache.pXClass = ClassRefCache.classForName("j.X.PX")));
+      // These checks run only after every part has been read. A failed check stores nothing, so
+      // the registry is unchanged.
+      if (profile.pathCalculator == null) {
+         throw new IllegalArgumentException("Need PathCalculator instance!");
+      } else {
+         if (profile.bendHandler == null) {
+            throw new IllegalArgumentException("Need BendHandler instance!");
          } else {
-            try {
-               if (profile.bendHandler == null) {
-                  throw new IllegalArgumentException("Need BendHandler instance!");
-               } else {
-                  // put replaces any profile already under this name. A router that already holds
-                  // the old instance keeps it until applyProfile is called again.
-                  this.profiles.put(name, profile);
-               }
-            } catch (IllegalArgumentException e) {
-               throw e;
-            }
+            // put replaces any profile already under this name. A router that already holds
+            // the old instance keeps it until applyProfile is called again.
+            this.profiles.put(name, profile);
          }
-      } catch (IllegalArgumentException e) {
-         throw e;
       }
    }
 
@@ -102,139 +90,71 @@ public final class RouterProfiles {
    public Object getProfilePart(String name, Class type) {
       RouterProfile profile = (RouterProfile)this.profiles.get(name);
 
-      try {
-         if(profile == null) {
-            return null;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(profile == null) {
+         return null;
       }
 
-      try {
-         if(type == (ClassRefCache.itClass != null?ClassRefCache.itClass:(ClassRefCache.itClass = ClassRefCache.classForName("j.X.IT")))) {
-            return profile.itPart;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.itClass != null?ClassRefCache.itClass:(ClassRefCache.itClass = ClassRefCache.classForName("j.X.IT")))) {
+         return profile.itPart;
       }
 
-      try {
-         if(type == (ClassRefCache.pbClass != null?ClassRefCache.pbClass:(ClassRefCache.pbClass = ClassRefCache.classForName("j.X.Pb")))) {
-            return profile.pbPart;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.pbClass != null?ClassRefCache.pbClass:(ClassRefCache.pbClass = ClassRefCache.classForName("j.X.Pb")))) {
+         return profile.pbPart;
       }
 
-      try {
-         if(type == (ClassRefCache.xnClass != null?ClassRefCache.xnClass:(ClassRefCache.xnClass = ClassRefCache.classForName("j.X.Xn")))) {
-            return profile.xnPart;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.xnClass != null?ClassRefCache.xnClass:(ClassRefCache.xnClass = ClassRefCache.classForName("j.X.Xn")))) {
+         return profile.xnPart;
       }
 
-      try {
-         if(type == (ClassRefCache.fvClass != null?ClassRefCache.fvClass:(ClassRefCache.fvClass = ClassRefCache.classForName("j.X.Fv")))) {
-            return profile.fvPart;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.fvClass != null?ClassRefCache.fvClass:(ClassRefCache.fvClass = ClassRefCache.classForName("j.X.Fv")))) {
+         return profile.fvPart;
       }
 
-      try {
-         if(type == (ClassRefCache.xkClass != null?ClassRefCache.xkClass:(ClassRefCache.xkClass = ClassRefCache.classForName("j.X.Xk")))) {
-            return profile.xkPart;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.xkClass != null?ClassRefCache.xkClass:(ClassRefCache.xkClass = ClassRefCache.classForName("j.X.Xk")))) {
+         return profile.xkPart;
       }
 
-      try {
-         if(type == (ClassRefCache.mdClass != null?ClassRefCache.mdClass:(ClassRefCache.mdClass = ClassRefCache.classForName("j.X.md")))) {
-            return profile.pathCalculator;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.mdClass != null?ClassRefCache.mdClass:(ClassRefCache.mdClass = ClassRefCache.classForName("j.X.md")))) {
+         return profile.pathCalculator;
       }
 
-      try {
-         if(type == (ClassRefCache.f1Class != null?ClassRefCache.f1Class:(ClassRefCache.f1Class = ClassRefCache.classForName("j.X.F1")))) {
-            return profile.f1Part;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.f1Class != null?ClassRefCache.f1Class:(ClassRefCache.f1Class = ClassRefCache.classForName("j.X.F1")))) {
+         return profile.f1Part;
       }
 
-      try {
-         if(type == (ClassRefCache.pkClass != null?ClassRefCache.pkClass:(ClassRefCache.pkClass = ClassRefCache.classForName("j.X.PK")))) {
-            return profile.pkPart;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.pkClass != null?ClassRefCache.pkClass:(ClassRefCache.pkClass = ClassRefCache.classForName("j.X.PK")))) {
+         return profile.pkPart;
       }
 
-      try {
-         if(type == (ClassRefCache.v4Class != null?ClassRefCache.v4Class:(ClassRefCache.v4Class = ClassRefCache.classForName("j.X.V4")))) {
-            return profile.v4Part;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.v4Class != null?ClassRefCache.v4Class:(ClassRefCache.v4Class = ClassRefCache.classForName("j.X.V4")))) {
+         return profile.v4Part;
       }
 
-      try {
-         if(type == (ClassRefCache.gaClass != null?ClassRefCache.gaClass:(ClassRefCache.gaClass = ClassRefCache.classForName("j.X.ga")))) {
-            return profile.gaPart;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.gaClass != null?ClassRefCache.gaClass:(ClassRefCache.gaClass = ClassRefCache.classForName("j.X.ga")))) {
+         return profile.gaPart;
       }
 
-      try {
-         if(type == (ClassRefCache.f7Class != null?ClassRefCache.f7Class:(ClassRefCache.f7Class = ClassRefCache.classForName("j.X.F7")))) {
-            return profile.bendHandler;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.f7Class != null?ClassRefCache.f7Class:(ClassRefCache.f7Class = ClassRefCache.classForName("j.X.F7")))) {
+         return profile.bendHandler;
       }
 
-      try {
-         if(type == (ClassRefCache.mkClass != null?ClassRefCache.mkClass:(ClassRefCache.mkClass = ClassRefCache.classForName("j.X.MK")))) {
-            return profile.mkPart;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.mkClass != null?ClassRefCache.mkClass:(ClassRefCache.mkClass = ClassRefCache.classForName("j.X.MK")))) {
+         return profile.mkPart;
       }
 
-      try {
-         if(type == (ClassRefCache.gIClass != null?ClassRefCache.gIClass:(ClassRefCache.gIClass = ClassRefCache.classForName("j.X.gI")))) {
-            return profile.gIPart;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.gIClass != null?ClassRefCache.gIClass:(ClassRefCache.gIClass = ClassRefCache.classForName("j.X.gI")))) {
+         return profile.gIPart;
       }
 
-      try {
-         if(type == (ClassRefCache.jnClass != null?ClassRefCache.jnClass:(ClassRefCache.jnClass = ClassRefCache.classForName("j.X.jn")))) {
-            return profile.jnPart;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.jnClass != null?ClassRefCache.jnClass:(ClassRefCache.jnClass = ClassRefCache.classForName("j.X.jn")))) {
+         return profile.jnPart;
       }
 
-      try {
-         if(type == (ClassRefCache.yXClass != null?ClassRefCache.yXClass:(ClassRefCache.yXClass = ClassRefCache.classForName("j.X.yX")))) {
-            return profile.yXPart;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(type == (ClassRefCache.yXClass != null?ClassRefCache.yXClass:(ClassRefCache.yXClass = ClassRefCache.classForName("j.X.yX")))) {
+         return profile.yXPart;
       }
 
-      try {
-         return type == (ClassRefCache.pXClass != null?ClassRefCache.pXClass:(ClassRefCache.pXClass = ClassRefCache.classForName("j.X.PX")))?profile.pXPart:null;
-      } catch (IllegalArgumentException e) {
-         throw e;
-      }
+      return type == (ClassRefCache.pXClass != null?ClassRefCache.pXClass:(ClassRefCache.pXClass = ClassRefCache.classForName("j.X.PX")))?profile.pXPart:null;
    }
 
    /**
@@ -252,45 +172,29 @@ public final class RouterProfiles {
    public void applyProfile(ClassRefCache router, String name) {
       RouterProfile profile = (RouterProfile)this.profiles.get(name);
 
-      try {
-         if(profile == null) {
-            throw new IllegalArgumentException();
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(profile == null) {
+         throw new IllegalArgumentException();
       }
 
-      try {
-         if(ClassRefCache.getProfile(router) == profile) {
-            return;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if(ClassRefCache.getProfile(router) == profile) {
+         return;
       }
 
-      try {
-         ClassRefCache.setProfile(router, profile);
+      ClassRefCache.setProfile(router, profile);
 
-         try {
-            // The jn part is optional here, unlike md and F7. The order is: set the profile, then
-            // notify jn, then call router.onProfileChanged.
-            if(ClassRefCache.getProfile(router).jnPart != null) {
-               ClassRefCache.getProfile(router).jnPart.profileApplied(router);
-            }
-
-            router.onProfileChanged();
-            if(!RuntimeFlags.enabled) {
-               return;
-            }
-
-            // reached only while the runtime flag is set
-            throw new IllegalArgumentException();
-         } catch (IllegalArgumentException e) {
-            throw e;
-         }
-      } catch (IllegalArgumentException e) {
-         throw e;
+      // The jn part is optional here, unlike md and F7. The order is: set the profile, then
+      // notify jn, then call router.onProfileChanged.
+      if(ClassRefCache.getProfile(router).jnPart != null) {
+         ClassRefCache.getProfile(router).jnPart.profileApplied(router);
       }
+
+      router.onProfileChanged();
+      if(!RuntimeFlags.enabled) {
+         return;
+      }
+
+      // reached only while the runtime flag is set
+      throw new IllegalArgumentException();
    }
 
    public Set getProfileNames() {
