@@ -66,7 +66,7 @@ class TreeModelEventBatcher implements TreeChangeSink {
                 GraphNode node = (GraphNode) event.getSubject();
                 // The path ends at the node's parent, and the single child index is the node's
                 // position under it.
-                Object[] path = owner.topology.pathFor((Object) node);
+                Object[] path = owner.topology.pathFor(node);
                 int[] childIndices = new int[] { TopologyTreeModel.insertionIndex(owner, node) };
                 Object[] children = new Object[] { node };
                 TreeModelEvent insertEvent = new TreeModelEvent(this, path, childIndices, children);
@@ -82,7 +82,7 @@ class TreeModelEventBatcher implements TreeChangeSink {
             case 1: {
                 // node removed
                 GraphNode node = (GraphNode) event.getSubject();
-                Object[] path = owner.topology.pathFor((Object) node);
+                Object[] path = owner.topology.pathFor(node);
                 Object[] children = new Object[] { node };
                 int[] childIndices = new int[] { TopologyTreeModel.removalIndex(owner, node) };
 
@@ -111,7 +111,7 @@ class TreeModelEventBatcher implements TreeChangeSink {
             case 2: {
                 // node changed
                 GraphNode node = (GraphNode) event.getSubject();
-                Object[] path = owner.topology.pathFor((Object) node);
+                Object[] path = owner.topology.pathFor(node);
                 int[] childIndices = new int[1];
                 Object[] children = new Object[1];
 
@@ -133,27 +133,27 @@ class TreeModelEventBatcher implements TreeChangeSink {
 
                 childIndices[0] = TopologyTreeModel.removalIndex(owner, node);
                 children[0] = node;
-                TreeModelEvent removeEvent2 = new TreeModelEvent(this, path, childIndices, children);
+                TreeModelEvent removeEvent = new TreeModelEvent(this, path, childIndices, children);
 
                 if (m_BatchDepth == 0) {
-                    fireNodesRemoved(removeEvent2);
+                    fireNodesRemoved(removeEvent);
                 } else {
-                    pendingEvents.add(new PendingTreeEvent(removeEvent2, (byte) 0));
+                    pendingEvents.add(new PendingTreeEvent(removeEvent, (byte) 0));
                 }
 
                 int[] insertIndices = new int[1];
                 Object[] insertChildren = new Object[1];
                 insertIndices[0] = TopologyTreeModel.insertionIndex(owner, node);
                 insertChildren[0] = node;
-                TreeModelEvent insertEvent2 = new TreeModelEvent(this, path, insertIndices, insertChildren);
+                TreeModelEvent insertEvent = new TreeModelEvent(this, path, insertIndices, insertChildren);
 
                 if (m_BatchDepth == 0) {
-                    fireNodesInserted(insertEvent2);
+                    fireNodesInserted(insertEvent);
                     // Only immediate firing refreshes the view here. A batch refreshes once, when
                     // it is flushed.
                     owner.refreshView();
                 } else {
-                    pendingEvents.add(new PendingTreeEvent(insertEvent2, (byte) 1));
+                    pendingEvents.add(new PendingTreeEvent(insertEvent, (byte) 1));
                 }
                 return;
             }
@@ -185,7 +185,7 @@ class TreeModelEventBatcher implements TreeChangeSink {
                     }
                 }
 
-                Object[] parentPath = owner.topology.pathFor((Object) tree.getParentContainer());
+                Object[] parentPath = owner.topology.pathFor(tree.getParentContainer());
 
                 for (NodeCursor i = tree.nodes(); i.valid(); i.next()) {
                     GraphNode child = i.node();
@@ -252,7 +252,7 @@ class TreeModelEventBatcher implements TreeChangeSink {
                         }
 
                         if (commonParent != null) {
-                            Object[] commonPath = owner.topology.pathFor((Object) commonParent);
+                            Object[] commonPath = owner.topology.pathFor(commonParent);
                             fireStructureChanged(new TreeModelEvent(this, new TreePath(commonPath)));
                         } else {
                             fireStructureChanged(new TreeModelEvent(this, new Object[] { owner.getRoot() }));
@@ -285,7 +285,7 @@ class TreeModelEventBatcher implements TreeChangeSink {
         // Indices come from indexOf under the visible parent. Recursion goes as deep as the chain
         // of nodes with visible children.
         NodeContainer visibleParent = owner.topology.visibleParentOf(parent);
-        Object[] visParPath = owner.topology.pathFor((Object) visibleParent);
+        Object[] visParPath = owner.topology.pathFor(visibleParent);
         int[] childIndices = new int[1];
         Object[] children = new Object[1];
 
@@ -294,16 +294,16 @@ class TreeModelEventBatcher implements TreeChangeSink {
             GraphNode child = i.node();
             childIndices[0] = TopologyTreeModel.indexOf(owner, child);
             children[0] = child;
-            TreeModelEvent changeEvent = new TreeModelEvent(
+            TreeModelEvent insertEvent = new TreeModelEvent(
                 this,
                 visParPath,
                 childIndices,
                 children);
 
             if (m_BatchDepth == 0) {
-                fireNodesInserted(changeEvent);
+                fireNodesInserted(insertEvent);
             } else {
-                pendingEvents.add(new PendingTreeEvent(changeEvent, (byte) 1));
+                pendingEvents.add(new PendingTreeEvent(insertEvent, (byte) 1));
             }
 
             if (owner.topology.hasVisibleChildren(child)) {
