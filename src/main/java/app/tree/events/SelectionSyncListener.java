@@ -116,14 +116,10 @@ class SelectionSyncListener implements TreeSelectionListener {
         // the final state. The order across models follows HashSet iteration and is unspecified.
         if (dirtySelectionModels.size() > 0) {
             Iterator it = dirtySelectionModels.iterator();
-            do {
-                if (!(it.hasNext())) {
-                    break;
-                }
+            while (it.hasNext()) {
                 NodeSelectionModel model = (NodeSelectionModel) it.next();
                 model.fireSelectionChanged();
-
-            } while (true);
+            }
         }
     }
 
