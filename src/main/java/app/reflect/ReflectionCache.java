@@ -132,8 +132,8 @@ public class ReflectionCache {
      * Each cache slot holds either its descriptor string or, after first use, the resolved Class.
      * The index comes from decodeEntry.
      */
-    private static Class loadClass(long id, long granularity) {
-        int index = decodeEntry(id, granularity);
+    private static Class loadClass(long id, long runId) {
+        int index = decodeEntry(id, runId);
         Object entry = cache[index];
         if (entry instanceof String) {
             try {
@@ -185,8 +185,8 @@ public class ReflectionCache {
     }
 
     // Entries are descriptors separated by char 8: owner class id, field name, field type id (ids in base 36).
-    public static Field resolveField(long id, long granularity) {
-        int index = decodeEntry(id, granularity);
+    public static Field resolveField(long id, long runId) {
+        int index = decodeEntry(id, runId);
         Object entry = cache[index];
         if (entry instanceof String) {
             String str = decodedStrings[index];
@@ -299,8 +299,8 @@ public class ReflectionCache {
 
     // Entries are descriptors separated by char 8: owner class id, method name, parameter type ids,
     // then the return type id (ids in base 36).
-    public static Method resolveMethod(long id, long granularity) {
-        int index = decodeEntry(id, granularity);
+    public static Method resolveMethod(long id, long runId) {
+        int index = decodeEntry(id, runId);
         Object entry = cache[index];
         if (entry instanceof String) {
             String str = decodedStrings[index];
@@ -313,20 +313,20 @@ public class ReflectionCache {
             int sep4 = sep3;
             // This loop counts the separators after the one that ends the method name. The
             // descriptor must end with char 8 after every type id, including the last. Example:
-            // "C\bname\bP1\bP2\bR\b" gives argCount2 3 and argCount 2.
-            int argCount2 = -1;
+            // "C\bname\bP1\bP2\bR\b" gives typeIdCount 3 and argCount 2.
+            int typeIdCount = -1;
             do {
-                argCount2++;
+                typeIdCount++;
                 sep4++;
                 sep4 = str.indexOf(8, sep4);
             } while (sep4 > -1);
             // The last type id is the return type, so the parameter count is one less than the
             // number of ids.
-            int argCount = argCount2 - 1;
+            int argCount = typeIdCount - 1;
             Class[] argTypes = new Class[argCount];
             int sep5 = sep3 + 1;
             Class returnType = null;
-            for (int i = 0; i < argCount2; i++) {
+            for (int i = 0; i < typeIdCount; i++) {
                 // Every id must be followed by a separator. Without the trailing one, indexOf
                 // returns -1 and substring throws.
                 int sep6 = str.indexOf(8, sep5);
