@@ -72,14 +72,12 @@ public final class RouterProfiles {
       // the registry is unchanged.
       if (profile.pathCalculator == null) {
          throw new IllegalArgumentException("Need PathCalculator instance!");
+      } else if (profile.bendHandler == null) {
+         throw new IllegalArgumentException("Need BendHandler instance!");
       } else {
-         if (profile.bendHandler == null) {
-            throw new IllegalArgumentException("Need BendHandler instance!");
-         } else {
-            // put replaces any profile already under this name. A router that already holds
-            // the old instance keeps it until applyProfile is called again.
-            this.profiles.put(name, profile);
-         }
+         // put replaces any profile already under this name. A router that already holds
+         // the old instance keeps it until applyProfile is called again.
+         this.profiles.put(name, profile);
       }
    }
 
